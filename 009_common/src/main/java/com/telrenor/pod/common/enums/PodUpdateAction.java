@@ -1,0 +1,8 @@
+package com.telrenor.pod.common.enums;
+
+/**
+ * Declares no constants, so values() returns an empty array.
+ */
+public enum PodUpdateAction {
+    ;
+}

@@ -1,0 +1,11 @@
+package com.telrenor.pod.data.jpa.enums;
+
+/**
+ * Declaration order fixes ordinal() and compareTo, so keep it wherever ordinals are stored or
+ * compared.
+ */
+public enum Authority {
+    CONSIGNEE,
+    CONSIGNOR,
+    OPERATION
+}

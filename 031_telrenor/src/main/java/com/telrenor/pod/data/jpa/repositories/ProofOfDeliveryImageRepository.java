@@ -1,0 +1,11 @@
+package com.telrenor.pod.data.jpa.repositories;
+
+import com.telrenor.pod.data.jpa.entities.ProofOfDeliveryImage;
+
+import org.springframework.data.repository.CrudRepository;
+
+/**
+ * Only the inherited CRUD methods, keyed by a Long id.
+ */
+public interface ProofOfDeliveryImageRepository extends CrudRepository<ProofOfDeliveryImage, Long> {
+}
