@@ -1,4 +1,4 @@
-package com.telrenor.pod.data.jpa.enums;
+package com.telrenor.pod.common.enums;
 
 /**
  * Declaration order fixes ordinal() and compareTo, so keep it wherever ordinals are stored or

@@ -1,0 +1,26 @@
+package com.telrenor.repository.mysql.entity;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+/**
+ * A FOS head; user_mapping.fos_id refers to it.
+ */
+@Entity
+@Table(name = "fos")
+@NoArgsConstructor
+@Getter
+@Setter
+public class FOS {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Integer id;
+}
