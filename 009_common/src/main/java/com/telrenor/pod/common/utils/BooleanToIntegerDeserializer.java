@@ -37,4 +37,12 @@ public class BooleanToIntegerDeserializer extends JsonDeserializer<Integer> {
 
         throw new IllegalArgumentException("unknown boolean token : " + jsonToken.asString());
     }
+
+    /**
+     * Jackson hands a JSON null to this method, not to deserialize, so it gives 0 as well.
+     */
+    @Override
+    public Integer getNullValue(DeserializationContext ctxt) {
+        return 0;
+    }
 }
