@@ -154,7 +154,7 @@ public class UserMappingCustomMySqlRepository {
         log.info("findEmptyNameBySystemAndUserType {} {}", system, userType);
         log.info("Inside findEmptyNameBySystemAndUserType criteria builder !!");
         if(StringUtils.hasText(system) && StringUtils.hasText(userType)) {
-        	String queryString = "Select user_id from user_mapping where system = :system and userType = :userType and (name is null or name = '')";
+        	String queryString = "Select user_id from user_mapping where system = :system and user_type = :userType and (name is null or name = '')";
             SQLQuery query = entityManager.unwrap(Session.class).createSQLQuery(queryString);
             query.setParameter("system", system);
             query.setParameter("userType", userType);
