@@ -7,10 +7,12 @@ import com.telrenor.pod.common.dto.ProofOfDelivery;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
 import lombok.ToString;
 
 @Data
 @AllArgsConstructor
+@NoArgsConstructor
 @ToString
 @EqualsAndHashCode(callSuper = false)
 public class ProofOfDeliveryResponseDto extends BaseResponseDTO {
