@@ -13,13 +13,16 @@ class ProofOfDeliveryJsonTest {
 
     @Test
     void podWritesDefaultsAndReadsBack() throws Exception {
-        ProofOfDelivery pod = ProofOfDelivery.builder().clientDeliveryId(7L).reconciliationAmount(-250).build();
+        ProofOfDelivery pod = ProofOfDelivery.builder().clientDeliveryId(7L).reconciliationAmount(-250)
+                .consigneeApproved(true).build();
 
         JsonNode json = mapper.valueToTree(pod);
 
         assertThat(json.get("shipmentId").asLong()).isZero();
-        assertThat(json.get("consigneeApproved").asBoolean()).isFalse();
+        assertThat(json.get("consigneeApproved").asBoolean()).isTrue();
         assertThat(json.get("consignorApproved").asBoolean()).isFalse();
+        assertThat(json.get("consigneeApprovedWithoutDefault").asBoolean()).isTrue();
+        assertThat(json.has("consignorApprovedWithoutDefault")).isFalse();
         assertThat(json.get("reconciliationAmountDisplayString").asText()).isEqualTo("-\u20b9250");
         assertThat(json.has("images")).isFalse();
 

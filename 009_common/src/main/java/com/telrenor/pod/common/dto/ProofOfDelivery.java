@@ -214,12 +214,12 @@ public class ProofOfDelivery extends AbstractIdEntity {
         return Optional.ofNullable(consignorApproved).orElse(Boolean.FALSE);
     }
 
-    @JsonProperty("consignorApprovedWithoutDefault")
+    @JsonProperty("consigneeApprovedWithoutDefault")
     public Boolean getConsigneeApprovedWithoutDefault() {
         return consigneeApproved;
     }
 
-    @JsonProperty("consigneeApprovedWithoutDefault")
+    @JsonProperty("consignorApprovedWithoutDefault")
     public Boolean getConsignorApprovedWithoutDefault() {
         return consignorApproved;
     }
