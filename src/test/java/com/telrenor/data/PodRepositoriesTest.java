@@ -18,6 +18,7 @@ import com.telrenor.pod.data.jpa.entities.OfficeLocationDetails;
 import com.telrenor.pod.data.jpa.entities.PodSubmission;
 import com.telrenor.pod.data.jpa.entities.ProofOfDelivery;
 import com.telrenor.pod.data.jpa.entities.ProofOfDeliveryImage;
+import com.telrenor.pod.data.jpa.entities.ReconciliationApprovalAuthority;
 import com.telrenor.pod.data.jpa.entities.User;
 import com.telrenor.pod.data.jpa.entities.UserRole;
 import com.telrenor.pod.data.jpa.repositories.BalanceAmountReconciliationRepository;
@@ -26,6 +27,7 @@ import com.telrenor.pod.data.jpa.repositories.EpodDocumentMySQLRepository;
 import com.telrenor.pod.data.jpa.repositories.OfficeLocationDetailsMySQLRepository;
 import com.telrenor.pod.data.jpa.repositories.ProofOfDeliveryMySQLRepository;
 import com.telrenor.pod.data.jpa.repositories.ProofOfDeliveryRepository;
+import com.telrenor.pod.data.jpa.repositories.ReconciliationApprovalAuthorityRepository;
 import com.telrenor.pod.data.jpa.repositories.UserMySQLRepository;
 import com.telrenor.pod.data.jpa.repositories.UserRepository;
 
@@ -49,13 +51,14 @@ class PodRepositoriesTest extends DataLayerTest {
     @Autowired private OfficeLocationDetailsMySQLRepository officeRepository;
     @Autowired private UserMySQLRepository userMySqlRepository;
     @Autowired private UserRepository userRepository;
+    @Autowired private ReconciliationApprovalAuthorityRepository authorityRepository;
 
     @BeforeEach
     void clearTables() {
         clear(main, "proof_of_delivery", "proof_of_delivery_image", "balance_amount_reconciliation_entry", "deps",
                 "courier_detail", "courier_to_vyom_pod", "courier_to_consignee_pod", "courier_to_ho_pod",
                 "pod_submission", "pod_submission_pod", "epod_document", "office_location_details", "user",
-                "user_role");
+                "user_role", "reconciliation_approval_authorization");
     }
 
     private static ProofOfDelivery pod(long clientDeliveryId, long shipmentId) {
@@ -173,6 +176,21 @@ class PodRepositoriesTest extends DataLayerTest {
 
         assertThat(officeRepository.findByActiveTrue()).extracting(OfficeLocationDetails::getOfficeName, OfficeLocationDetails::getStateCode)
                 .containsExactly(org.assertj.core.groups.Tuple.tuple("Open", StateCodeEnum.KA));
+    }
+
+    @Test
+    void approvalAuthorityPairIsSavedAndChanged() {
+        Long id = authorityRepository.save(new ReconciliationApprovalAuthority(Authority.CONSIGNEE, Authority.CONSIGNOR)).getId();
+
+        ReconciliationApprovalAuthority saved = authorityRepository.findById(id).get();
+        assertThat(saved.getReportingAuthority()).isEqualTo(Authority.CONSIGNEE);
+        assertThat(saved.getApprovingAuthority()).isEqualTo(Authority.CONSIGNOR);
+
+        saved.setApprovingAuthority(Authority.OPERATION);
+        authorityRepository.save(saved);
+        assertThat(authorityRepository.findById(id).get().getApprovingAuthority()).isEqualTo(Authority.OPERATION);
+        assertThat(main.queryForObject("SELECT approving_authority FROM reconciliation_approval_authorization WHERE id = ?",
+                String.class, id)).isEqualTo("OPERATION");
     }
 
     @Test

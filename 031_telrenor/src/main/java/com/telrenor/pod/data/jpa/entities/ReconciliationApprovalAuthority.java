@@ -34,14 +34,12 @@ import lombok.Setter;
 @Builder
 public class ReconciliationApprovalAuthority extends AbstractLongEntity {
 
-    // Hibernate leaves both columns out of INSERT and UPDATE statements, so values set through the
-    // builder or setters are not written.
-    @Column(name = "reporting_authority", insertable = false, updatable = false)
+    @Column(name = "reporting_authority")
     @Enumerated(EnumType.STRING)
     @NotNull
     private Authority reportingAuthority;
 
-    @Column(name = "approving_authority", insertable = false, updatable = false)
+    @Column(name = "approving_authority")
     @Enumerated(EnumType.STRING)
     @NotNull
     private Authority approvingAuthority;
