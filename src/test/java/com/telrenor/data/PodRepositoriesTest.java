@@ -128,11 +128,13 @@ class PodRepositoriesTest extends DataLayerTest {
         assertThat(read.getEpodDocument().getDocumentUrl()).isEqualTo("https://docs.local/201.pdf");
         assertThat(read.getImages()).extracting(ProofOfDeliveryImage::getSource).containsExactly(ImageSource.SUPPLY);
         assertThat(read.getBalanceAmountReconciliationEntries())
-                .extracting(BalanceAmountReconciliationEntry::getUnit, BalanceAmountReconciliationEntry::getAmountReportingAuthority)
-                .containsOnly(org.assertj.core.groups.Tuple.tuple(MeasuringUnit.DAYS, Authority.CONSIGNOR));
+                .extracting(BalanceAmountReconciliationEntry::getUnit, BalanceAmountReconciliationEntry::getCount,
+                        BalanceAmountReconciliationEntry::getAmountReportingAuthority)
+                .containsOnly(org.assertj.core.groups.Tuple.tuple(MeasuringUnit.DAYS, 0, Authority.CONSIGNOR));
         assertThat(read.getReconciliationAmount()).isEqualTo(500);
         assertThat(read.getDepsSet()).extracting(Deps::getDepsType, Deps::getUnit)
                 .containsExactly(org.assertj.core.groups.Tuple.tuple(DepsType.DAMAGE, MeasuringUnit.BOXES));
+        assertThat(read.toString()).contains("depsType=DAMAGE");
 
         assertThat(main.queryForObject("SELECT physical_pod_status FROM proof_of_delivery", Integer.class)).isEqualTo(40);
         assertThat(main.queryForObject("SELECT digital_pod_status FROM proof_of_delivery", Integer.class)).isEqualTo(40);
@@ -147,7 +149,7 @@ class PodRepositoriesTest extends DataLayerTest {
     private static BalanceAmountReconciliationEntry charge(ProofOfDelivery pod, String description, int typeId,
                                                            int amount, Boolean approved) {
         return BalanceAmountReconciliationEntry.builder().proofOfDelivery(pod).description(description)
-                .reconciliationTypeId(typeId).amount(amount).count(1).unit(MeasuringUnit.DAYS).approved(approved)
+                .reconciliationTypeId(typeId).amount(amount).approved(approved)
                 .amountReportingAuthority(Authority.CONSIGNOR).revision(0).build();
     }
 
@@ -167,6 +169,21 @@ class PodRepositoriesTest extends DataLayerTest {
         assertThat(found).extracting(EpodDocument::getDocumentUrl).containsExactlyInAnyOrder("pending", "signed");
         assertThat(found.stream().filter(d -> d.getDocumentUrl().equals("pending")).findFirst().get().getPodVyomList())
                 .extracting(ProofOfDelivery::getClientDeliveryId).containsExactly(301L);
+    }
+
+    @Test
+    void deletingAPodKeepsItsSharedDocumentAndTheOtherPods() {
+        EpodDocument shared = EpodDocument.builder().documentStatus(1).documentUrl("shared").build();
+        ProofOfDelivery first = pod(401, 0);
+        ProofOfDelivery second = pod(402, 0);
+        first.setEpodDocument(shared);
+        second.setEpodDocument(shared);
+        podMySqlRepository.saveAll(Arrays.asList(first, second));
+
+        podMySqlRepository.deleteById(first.getId());
+
+        assertThat(podMySqlRepository.findByClientDeliveryId(401L)).isNull();
+        assertThat(podMySqlRepository.findByClientDeliveryId(402L).getEpodDocument().getDocumentUrl()).isEqualTo("shared");
     }
 
     @Test

@@ -62,13 +62,16 @@ public class BalanceAmountReconciliationEntry extends AbstractLongEntity {
 
   @Column(name = "amount")
   @NotNull
+  @Builder.Default
   private Integer amount = 0;
 
   @Column(name = "count", columnDefinition = "int NOT NULL")
+  @Builder.Default
   private Integer count = 0;
 
   @Column(name = "unit")
   @Convert(converter = MeasuringUnitConvertor.class)
+  @Builder.Default
   private MeasuringUnit unit = MeasuringUnit.DAYS;
 
   @Column(name = "approved")

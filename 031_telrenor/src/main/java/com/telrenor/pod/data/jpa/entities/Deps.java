@@ -43,6 +43,8 @@ import org.hibernate.envers.Audited;
 public class Deps extends AbstractLongEntity {
 
   // Hidden from JSON output but still writable from input, per the allowSetters setting above.
+  // Left out of toString, since the delivery prints its deps.
+  @ToString.Exclude
   @ManyToOne
   @JoinColumn(name = "proof_of_delivery_id")
   private ProofOfDelivery proofOfDelivery;

@@ -134,7 +134,7 @@ public class ProofOfDelivery extends AbstractLongEntity {
 	private Long digitalStatusUpdateTimestamp;
 
 	@Fetch(FetchMode.JOIN)
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH }, fetch = FetchType.LAZY)
 	@JoinColumn(name = "epod_document_id")
 	private EpodDocument epodDocument;
 
