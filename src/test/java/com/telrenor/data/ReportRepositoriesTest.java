@@ -130,6 +130,24 @@ class ReportRepositoriesTest extends DataLayerTest {
     }
 
     @Test
+    void supplySumsOfAHeadWithoutTripDetailsAreZero() {
+        List<String> withFos = Arrays.asList("TSM", "RM", "FOS");
+        assertThat(supplyUsers.getHeadIdToLoadsFulfilledCount(SupplyColumnEnum.MTD, withFos, HeadType.TSM))
+                .containsOnly(entry(10, 7), entry(11, 0));
+        assertThat(supplyUsers.getHeadIdToLoadsValue(SupplyColumnEnum.MTD, withFos, HeadType.TSM))
+                .containsOnly(entry(10, 5900), entry(11, 0));
+    }
+
+    @Test
+    void reportsWithoutAColumnForTheHeadTypeAreEmpty() {
+        assertThat(supplyUsers.getTsmIdToLoadsValue(SupplyLoadType.ACCEPTED, 1, HeadType.FOS)).isEmpty();
+        assertThat(supplyUsers.headIdToActiveCountMap(SupplyLoadType.FULFILLED, 1, HeadType.FOS)).isEmpty();
+        assertThat(supplyUsers.getSuperActiveUserMap(5, HeadType.FOS)).isEmpty();
+        assertThat(demandUsers.getSuperActiveUserMap(2, HeadType.FOS)).isEmpty();
+        assertThat(demandUsers.getSuperActiveUserMap(2, null)).isEmpty();
+    }
+
+    @Test
     void demandUserReports() {
         assertThat(demandUsers.headIdToLoadsCountMap(DemandColumnEnum.MTD, 5, HeadType.TSM)).containsOnly(entry(10, 10));
         assertThat(demandUsers.headIdToLoadsCountMap(DemandColumnEnum.YTD, 5, HeadType.TSM)).containsOnly(entry(10, 49));

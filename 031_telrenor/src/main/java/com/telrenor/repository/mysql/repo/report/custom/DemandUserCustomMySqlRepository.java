@@ -133,6 +133,8 @@ public class DemandUserCustomMySqlRepository{
 			if(headType.equals(HeadType.TSM)) columnForGroupBy = "tsm_id";
 			else if(headType.equals(HeadType.RM)) columnForGroupBy = "rm_id";
 		}
+		// FOS has no query here, and a null head type names no column: both give an empty map.
+		if(columnForGroupBy == null) return resultantMap;
 		String queryString = "SELECT um.%s, count(sutd.user_id) FROM user_mapping um LEFT JOIN demand_user_trip_detail sutd ON um.user_id = sutd.user_id WHERE um.system = :system AND sutd.trips_last_n_days >= :thresholdValue group by um.%s";
 		queryString = String.format(queryString, columnForGroupBy, columnForGroupBy);
 		SQLQuery query = entityManager.unwrap( Session.class ).createSQLQuery(queryString);

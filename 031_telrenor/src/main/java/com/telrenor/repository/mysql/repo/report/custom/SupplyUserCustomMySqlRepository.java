@@ -116,8 +116,9 @@ public class SupplyUserCustomMySqlRepository{
 				for (Object[] objects : result) {
 					if(objects!=null && objects.length >0 ) {
 						Integer userId = (Integer) objects[0];
-						// The SUM is read as BigDecimal, and intValue truncates any fraction.
-						Integer tripsCount = ((BigDecimal)objects[1]).intValue();
+						// The SUM is read as BigDecimal, and intValue truncates any fraction. It is NULL, taken
+						// as 0, when none of the head's users has a trip-detail row.
+						Integer tripsCount = objects[1] == null ? 0 : ((BigDecimal)objects[1]).intValue();
 						resultantMap.put(userId, tripsCount);
 					}
 				}
@@ -162,7 +163,7 @@ public class SupplyUserCustomMySqlRepository{
 						Integer userId = (Integer) objects[0];
 						// A summed value of 1500.75 becomes 1500 here, because intValue drops the
 						// fraction.
-						Integer tripsCount = ((BigDecimal)objects[1]).intValue();
+						Integer tripsCount = objects[1] == null ? 0 : ((BigDecimal)objects[1]).intValue();
 						resultantMap.put(userId, tripsCount);
 					}
 				}
@@ -185,6 +186,7 @@ public class SupplyUserCustomMySqlRepository{
 			String groupByColumn = null;
 			if(headType.equals(HeadType.TSM)) groupByColumn = "tsm_id";
 			else if(headType.equals(HeadType.RM)) groupByColumn = "rm_id";
+			if(groupByColumn == null) return resultantMap;
 
 			// There is no not-null filter on the head column, so users without a head can appear
 			// under a null key.
@@ -232,6 +234,7 @@ public class SupplyUserCustomMySqlRepository{
 			String groupByColumn = null;
 			if(headType.equals(HeadType.TSM)) groupByColumn = "tsm_id";
 			else if(headType.equals(HeadType.RM)) groupByColumn = "rm_id";
+			if(groupByColumn == null) return resultantMap;
 
 			String queryString = "SELECT um.%s, count(sutd.user_id) FROM user_mapping um "
 					+ "LEFT JOIN supply_user_trip_detail sutd ON um.user_id = sutd.user_id "
@@ -270,6 +273,8 @@ public class SupplyUserCustomMySqlRepository{
 			if(headType.equals(HeadType.TSM)) columnForGroupBy = "tsm_id";
 			else if(headType.equals(HeadType.RM)) columnForGroupBy = "rm_id";
 		}
+		// FOS has no query here, and a null head type names no column: both give an empty map.
+		if(columnForGroupBy == null) return resultantMap;
 		// Because the WHERE clause filters on sutd, users without a trip-detail row are not
 		// counted.
 		String queryString = "SELECT um.%s, count(sutd.user_id) FROM user_mapping um LEFT JOIN supply_user_trip_detail sutd ON um.user_id = sutd.user_id WHERE um.system = :system AND sutd.trips_last_n_days >= :thresholdValue group by um.%s";
