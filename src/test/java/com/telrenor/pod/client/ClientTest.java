@@ -7,16 +7,20 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.telrenor.athena.base.service.TransportService;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.mockito.Mockito;
 import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.ImportAutoConfiguration;
 import org.springframework.boot.autoconfigure.jackson.JacksonAutoConfiguration;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.context.annotation.ComponentScan;
 
 /**
  * Base of the client tests: the clients and TransportService as component scanning wires them, with
- * Spring Boot's ObjectMapper, against a recording server on localhost.
+ * Spring Boot's ObjectMapper, against a recording server on localhost. TransportService is watched
+ * so that each test also checks the URLs the clients build, before anything could tidy them.
  */
 @SpringBootTest(classes = ClientTest.Clients.class, webEnvironment = SpringBootTest.WebEnvironment.NONE)
 abstract class ClientTest {
@@ -31,6 +35,9 @@ abstract class ClientTest {
 
     static RecordingServer server;
 
+    @SpyBean
+    private TransportService transportService;
+
     @BeforeAll
     static void startServer() throws Exception {
         server = new RecordingServer();
@@ -39,6 +46,13 @@ abstract class ClientTest {
     @AfterAll
     static void stopServer() {
         server.close();
+    }
+
+    @AfterEach
+    void urlsJoinTheirPartsWithOneSlash() {
+        assertThat(Mockito.mockingDetails(transportService).getInvocations())
+                .map(invocation -> invocation.getArgument(0).toString())
+                .noneMatch(url -> url.substring(url.indexOf("://") + 3).contains("//"));
     }
 
     /** The last request, checked for method and path; its body is returned as JSON. */

@@ -94,7 +94,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
     public ProofOfDeliveryResponseDto createEntryForImageTypeId(ProofOfDeliveryCreationInfo proofOfDeliveryCreationInfo,
                                                                 MultipartFile podImage, Integer imageTypeId) throws TransportException {
         return (ProofOfDeliveryResponseDto) transportService.executePost(
-                ROOT_PATH + "/type", headers, getMultiPartFormData(proofOfDeliveryCreationInfo, podImage, imageTypeId),
+                ROOT_PATH + "type", headers, getMultiPartFormData(proofOfDeliveryCreationInfo, podImage, imageTypeId),
                 ProofOfDeliveryResponseDto.class, TS_CACHE_NAME);
     }
 

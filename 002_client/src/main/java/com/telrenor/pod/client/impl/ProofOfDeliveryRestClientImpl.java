@@ -196,25 +196,25 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
     @Override
     public BaseResponseDTO markDeliveredToConsignee(List<Long> clientDeliveryIdList) throws TransportException {
-        return transportService.executePost(ROOT_PATH + "/deliveredToConsignee", clientDeliveryIdList, headers,
+        return transportService.executePost(ROOT_PATH + "deliveredToConsignee", clientDeliveryIdList, headers,
                 BaseResponseDTO.class, TS_CACHE_NAME);
     }
 
     @Override
     public BaseResponseDTO markEVerifiedByVyom(List<Long> clientDeliveryIdList) throws TransportException {
-        return transportService.executePost(ROOT_PATH + "/eVerifiedByVyom", clientDeliveryIdList, headers,
+        return transportService.executePost(ROOT_PATH + "eVerifiedByVyom", clientDeliveryIdList, headers,
                 BaseResponseDTO.class, TS_CACHE_NAME);
     }
 
     @Override
     public BaseResponseDTO markPhysicalCopyReceivedByVyom(List<Long> clientDeliveryIdList) throws TransportException {
-        return transportService.executePost(ROOT_PATH + "/podReceived", clientDeliveryIdList, headers,
+        return transportService.executePost(ROOT_PATH + "podReceived", clientDeliveryIdList, headers,
                 BaseResponseDTO.class, TS_CACHE_NAME);
     }
 
     @Override
     public BaseResponseDTO markProofOfDeliveryDispatched(List<Long> clientDeliveryIdList) throws TransportException {
-        return transportService.executePost(ROOT_PATH + "/podDispatched", clientDeliveryIdList, headers,
+        return transportService.executePost(ROOT_PATH + "podDispatched", clientDeliveryIdList, headers,
                 BaseResponseDTO.class, TS_CACHE_NAME);
     }
 

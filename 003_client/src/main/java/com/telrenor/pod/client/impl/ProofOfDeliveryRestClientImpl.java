@@ -112,7 +112,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
     @Override
     public BaseResponseDTO deleteImage(Long imageId) throws TransportException {
-        return (BaseResponseDTO) transportService.executeDelete(rootUrlV1 + "/images/"+ imageId.toString(), null, headers, BaseResponseDTO.class);
+        return (BaseResponseDTO) transportService.executeDelete(rootUrlV1 + "images/"+ imageId.toString(), null, headers, BaseResponseDTO.class);
     }
 
     /**
@@ -256,7 +256,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
     public ProofOfDeliveryResponseDto reviseCharges(UpdateBalanceReconciliation updateBalanceReconciliation)
         throws TransportException {
         // This is a PUT with no id in the path. The delivery is identified only by the body.
-        return transportService.executePut(rootUrlV1 + "/charges",
+        return transportService.executePut(rootUrlV1 + "charges",
             updateBalanceReconciliation, headers,
             ProofOfDeliveryResponseDto.class, TS_CACHE_NAME);
     }
@@ -279,28 +279,28 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
     @Override
     public BaseResponseDTO markEVerifiedByVyom(List<Long> clientDeliveryIdList) throws TransportException {
-        return transportService.executePost(rootUrlV1 + "/eVerifiedByVyom",
+        return transportService.executePost(rootUrlV1 + "eVerifiedByVyom",
             clientDeliveryIdList, headers,
             BaseResponseDTO.class, TS_CACHE_NAME);
     }
 
     @Override
     public BaseResponseDTO markPodComplete(List<Long> clientDeliveryIdList) throws TransportException {
-        return transportService.executePost(rootUrlV1 + "/podComplete",
+        return transportService.executePost(rootUrlV1 + "podComplete",
             clientDeliveryIdList, headers,
             BaseResponseDTO.class, TS_CACHE_NAME);
     }
 
     @Override
     public BaseResponseDTO paymentReceivedFromConsignor(List<Long> clientDeliveryIdList) throws TransportException {
-        return transportService.executePost(rootUrlV1 + "/paymentReceivedFromConsignor",
+        return transportService.executePost(rootUrlV1 + "paymentReceivedFromConsignor",
             clientDeliveryIdList, headers,
             BaseResponseDTO.class, TS_CACHE_NAME);
     }
 
     @Override
     public BaseResponseDTO podSettledOutsideVyom(List<Long> clientDeliveryIds) throws TransportException {
-        return transportService.executePost(rootUrlV1 + "/podSettledOutside",
+        return transportService.executePost(rootUrlV1 + "podSettledOutside",
             clientDeliveryIds, headers,
             BaseResponseDTO.class, TS_CACHE_NAME);
     }
@@ -314,7 +314,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
     @Override
     public BaseResponseDTO setPodPending(List<Long> clientDeliveryIds) throws TransportException {
-        return transportService.executePost(rootUrlV1 + "/setPodPending",
+        return transportService.executePost(rootUrlV1 + "setPodPending",
             clientDeliveryIds, headers,
             BaseResponseDTO.class, TS_CACHE_NAME);
     }

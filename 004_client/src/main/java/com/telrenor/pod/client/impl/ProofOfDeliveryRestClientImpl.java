@@ -265,7 +265,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
   public BaseResponseDTO markEVerifiedByVyom(List<Long> clientDeliveryIdList)
       throws TransportException {
     return transportService.executePost(
-        ROOT_PATH + "/eVerifiedByVyom",
+        ROOT_PATH + "eVerifiedByVyom",
         clientDeliveryIdList,
         headers,
         BaseResponseDTO.class,
@@ -276,7 +276,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
   public BaseResponseDTO markPodComplete(List<Long> clientDeliveryIdList)
       throws TransportException {
     return transportService.executePost(
-        ROOT_PATH + "/podComplete",
+        ROOT_PATH + "podComplete",
         clientDeliveryIdList,
         headers,
         BaseResponseDTO.class,
@@ -287,7 +287,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
   public BaseResponseDTO paymentReceivedFromConsignor(List<Long> clientDeliveryIdList)
       throws TransportException {
     return transportService.executePost(
-        ROOT_PATH + "/paymentReceivedFromConsignor",
+        ROOT_PATH + "paymentReceivedFromConsignor",
         clientDeliveryIdList,
         headers,
         BaseResponseDTO.class,
@@ -298,7 +298,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
   public BaseResponseDTO podSettledOutsideVyom(List<Long> clientDeliveryIds)
       throws TransportException {
     return transportService.executePost(
-        ROOT_PATH + "/podSettledOutside",
+        ROOT_PATH + "podSettledOutside",
         clientDeliveryIds,
         headers,
         BaseResponseDTO.class,

@@ -152,7 +152,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 	@Override
 	public ProofOfDeliveryResponseDto reviseCharges(UpdateBalanceReconciliation updateBalanceReconciliation) throws TransportException {
 		return transportService.executePut(
-				rootUrlV1 + "/charges",
+				rootUrlV1 + "charges",
 				updateBalanceReconciliation, headers, ProofOfDeliveryResponseDto.class, TS_CACHE_NAME);
 
 	}
@@ -173,25 +173,25 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 	@Override
 	public BaseResponseDTO markEVerifiedByVyom(List<Long> clientDeliveryIdList) throws TransportException {
 		// All ids in the list go in one request body, so a single call covers the whole batch.
-		return transportService.executePost(rootUrlV1 + "/eVerifiedByVyom", clientDeliveryIdList,
+		return transportService.executePost(rootUrlV1 + "eVerifiedByVyom", clientDeliveryIdList,
 				headers, BaseResponseDTO.class, TS_CACHE_NAME);
 	}
 
 	@Override
 	public BaseResponseDTO markPodComplete(List<Long> clientDeliveryIdList) throws TransportException {
-		return transportService.executePost(rootUrlV1 + "/podComplete", clientDeliveryIdList,
+		return transportService.executePost(rootUrlV1 + "podComplete", clientDeliveryIdList,
 				headers, BaseResponseDTO.class, TS_CACHE_NAME);
 	}
 
 	@Override
 	public BaseResponseDTO paymentReceivedFromConsignor(List<Long> clientDeliveryIdList) throws TransportException {
-		return transportService.executePost(rootUrlV1 + "/paymentReceivedFromConsignor", clientDeliveryIdList,
+		return transportService.executePost(rootUrlV1 + "paymentReceivedFromConsignor", clientDeliveryIdList,
 				headers, BaseResponseDTO.class, TS_CACHE_NAME);
 	}
 
 	@Override
 	public BaseResponseDTO podSettledOutsideVyom(List<Long> clientDeliveryIds) throws TransportException {
-		return transportService.executePost(rootUrlV1 + "/podSettledOutside", clientDeliveryIds,
+		return transportService.executePost(rootUrlV1 + "podSettledOutside", clientDeliveryIds,
 				headers, BaseResponseDTO.class, TS_CACHE_NAME);
 	}
 
@@ -210,13 +210,13 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
 	@Override
 	public ProofOfDeliveryBatchResponseDto batchCourierToConsignee(BatchCourierDetailUpdateRequestDto requestDto) throws TransportException {
-		return (ProofOfDeliveryBatchResponseDto)transportService.executePost(rootUrlV1 + "/couriers/consignee", requestDto,
+		return (ProofOfDeliveryBatchResponseDto)transportService.executePost(rootUrlV1 + "couriers/consignee", requestDto,
 				headers, ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
 	}
 
 	@Override
 	public ProofOfDeliveryBatchResponseDto batchCourierToVyom(BatchCourierDetailUpdateRequestDto requestDto) throws TransportException {
-		return (ProofOfDeliveryBatchResponseDto)transportService.executePost(rootUrlV1 + "/couriers/vyom", requestDto,
+		return (ProofOfDeliveryBatchResponseDto)transportService.executePost(rootUrlV1 + "couriers/vyom", requestDto,
 				headers, ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
 	}
 
@@ -228,7 +228,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
 	@Override
 	public AllOfficeLocationsResponseDto fetchAllActiveOfficeLocations() throws TransportException {
-		return transportService.executeGet(rootUrlV1 + "/utils/office/location/all", new HashMap<>(), headers,
+		return transportService.executeGet(rootUrlV1 + "utils/office/location/all", new HashMap<>(), headers,
 				AllOfficeLocationsResponseDto.class, TS_CACHE_NAME);
 	}
 
@@ -239,7 +239,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 		// A null officeLocationId throws a NullPointerException here, before any request is made.
 		params.put("officeLocationId", officeLocationId.toString());
 
-		return transportService.executeGet(rootUrlV1 + "/utils/office/location",
+		return transportService.executeGet(rootUrlV1 + "utils/office/location",
 				params, headers,
 				OfficeLocationDto.class, TS_CACHE_NAME);
 	}
@@ -247,7 +247,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
 	@Override
 	public ProofOfDeliveryResponseDto saveCharges(UpdateBalanceReconciliation updateBalanceReconciliation) throws TransportException {
-		return transportService.executePost(rootUrlV1 + "/charges/update", updateBalanceReconciliation, headers,
+		return transportService.executePost(rootUrlV1 + "charges/update", updateBalanceReconciliation, headers,
 				ProofOfDeliveryResponseDto.class, TS_CACHE_NAME);
 
 	}
