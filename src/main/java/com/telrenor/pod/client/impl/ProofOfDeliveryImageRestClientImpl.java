@@ -92,7 +92,7 @@ public class ProofOfDeliveryImageRestClientImpl implements ProofOfDeliveryImageR
                                                   MultipartFile podImage, Integer imageType)
       throws TransportException {
     // Passes a null source, so no source field is sent.
-    return (ProofOfDeliveryBatchResponseDto) this.transportService
+    return this.transportService
         .executePost(url, headers,
             getMultiPartFormData(clientDeliveryId, shipmentId, podImage, imageType, null),
             ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
@@ -106,8 +106,7 @@ public class ProofOfDeliveryImageRestClientImpl implements ProofOfDeliveryImageR
       Integer imageType,
       ImageSource source)
       throws TransportException {
-    return (ProofOfDeliveryBatchResponseDto)
-        this.transportService.executePost(
+    return this.transportService.executePost(
             url,
             headers,
             getMultiPartFormData(clientDeliveryId, shipmentId, podImage, imageType, source),

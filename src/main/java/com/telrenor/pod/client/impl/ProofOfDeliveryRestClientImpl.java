@@ -104,7 +104,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
 	@Override
 	public ProofOfDeliveryBatchResponseDto getProofOfDeliveriesV1(List<Long> clientDeliveryIds) throws TransportException {
-		 return (ProofOfDeliveryBatchResponseDto)transportService.executePost(rootUrlV1 + "getProofOfDeliveries", clientDeliveryIds, headers,
+		 return transportService.executePost(rootUrlV1 + "getProofOfDeliveries", clientDeliveryIds, headers,
 				 ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
 	}
 
@@ -204,19 +204,19 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
 
 	@Override
 	public ProofOfDeliveryBatchResponseDto setPodPending(PodRequestDto podRequestDto) throws TransportException {
-		return (ProofOfDeliveryBatchResponseDto)transportService.executePost(rootUrlV2 + "/setPodPending", podRequestDto,
+		return transportService.executePost(rootUrlV2 + "/setPodPending", podRequestDto,
 				headers, ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
 	}
 
 	@Override
 	public ProofOfDeliveryBatchResponseDto batchCourierToConsignee(BatchCourierDetailUpdateRequestDto requestDto) throws TransportException {
-		return (ProofOfDeliveryBatchResponseDto)transportService.executePost(rootUrlV1 + "couriers/consignee", requestDto,
+		return transportService.executePost(rootUrlV1 + "couriers/consignee", requestDto,
 				headers, ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
 	}
 
 	@Override
 	public ProofOfDeliveryBatchResponseDto batchCourierToVyom(BatchCourierDetailUpdateRequestDto requestDto) throws TransportException {
-		return (ProofOfDeliveryBatchResponseDto)transportService.executePost(rootUrlV1 + "couriers/vyom", requestDto,
+		return transportService.executePost(rootUrlV1 + "couriers/vyom", requestDto,
 				headers, ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
 	}
 

@@ -451,7 +451,7 @@ public class DemandCustomMySqlRepository {
             Double latitude = objects[3] == null ? null : ((BigDecimal) objects[3]).doubleValue();
             Double longitude = objects[4] == null ? null : ((BigDecimal) objects[4]).doubleValue();
             Double rating = objects[5] == null ? null : ((BigDecimal) objects[5]).doubleValue();
-            Integer appVersion = objects[6] == null ? null : (Integer) objects[6];
+            Integer appVersion = (Integer) objects[6];
 
             DemandUserDumpDto financialUserDto = new DemandUserDumpDto();
             financialUserDto.setFinanceUserName(financeUserName);

@@ -51,7 +51,7 @@ public class ReferAndEarnCustomMySqlRepository {
             String queryString =
                     "Select l.user_phone_number, l.referral_phone_number from vyom_refer.log l where l.referral_phone_number IN " +
                             ":userPhoneNumberList";
-            SQLQuery query = ((Session) entityManager.unwrap(Session.class)).createSQLQuery(queryString);
+            SQLQuery query = entityManager.unwrap(Session.class).createSQLQuery(queryString);
             query.setParameterList("userPhoneNumberList", userPhoneNumberList);
             log.info("Query {}", query.getQueryString());
             // Each row is an Object[] in select order: user_phone_number, then
@@ -102,7 +102,7 @@ public class ReferAndEarnCustomMySqlRepository {
             String queryString =
                     "Select u.phone_number, u.user_code from vyom_refer.user u where u.phone_number IN " +
                             ":userPhoneNumberList";
-            SQLQuery query = ((Session) entityManager.unwrap(Session.class)).createSQLQuery(queryString);
+            SQLQuery query = entityManager.unwrap(Session.class).createSQLQuery(queryString);
             query.setParameterList("userPhoneNumberList", userPhoneNumberList);
             log.info("Query {}", query.getQueryString());
             List<Object[]> result = query.list();
