@@ -53,8 +53,7 @@ public class BalanceAmountReconciliationEntry extends AbstractIdEntity {
      */
     @JsonProperty(access = JsonProperty.Access.READ_ONLY)
     public String getAmountDisplayString() {
-        int displayAmount = amount == null ? 0 : amount;
-        return CurrencyStyleFormatter.format(displayAmount);
+        return CurrencyStyleFormatter.format(amount == null ? 0 : amount);
     }
 
     /**

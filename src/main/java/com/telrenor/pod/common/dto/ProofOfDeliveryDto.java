@@ -141,8 +141,7 @@ public class ProofOfDeliveryDto extends AbstractIdEntity {
     public String getReconciliationAmountDisplayString() {
         // A null amount is formatted as 0, so the display string is present even when
         // reconciliationAmount is absent.
-        Integer amount = Optional.ofNullable(reconciliationAmount).orElse(0);
-        return CurrencyStyleFormatter.format(amount);
+        return CurrencyStyleFormatter.format(Optional.ofNullable(reconciliationAmount).orElse(0));
     }
 
 }

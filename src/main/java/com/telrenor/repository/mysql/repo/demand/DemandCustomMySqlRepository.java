@@ -380,7 +380,6 @@ public class DemandCustomMySqlRepository {
     log.info("Result {}", (result == null) ? null : result.size());
 
     if (!CollectionUtils.isEmpty(result)) {
-      List<BigInteger> demandIdList = new ArrayList<>();
       for (Object[] objects : result) {
         if (objects != null && objects.length > 0) {
           BigInteger demandId = (BigInteger) objects[0];
@@ -397,7 +396,6 @@ public class DemandCustomMySqlRepository {
           completedTrip.setCompletionTime(completionTime);
 
           completedTripList.add(completedTrip);
-          demandIdList.add(demandId);
         }
       }
     }
