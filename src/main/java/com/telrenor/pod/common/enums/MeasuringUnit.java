@@ -15,10 +15,10 @@ public enum MeasuringUnit implements EnumConvertable<MeasuringUnit> {
    * not rejected here.
    */
   public static MeasuringUnit valueOf(Integer code) {
-    return lookupByNumDaysFunc.apply(code);
+    return lookupByCodeFunc.apply(code);
   }
 
-  private static final Function<Integer, MeasuringUnit> lookupByNumDaysFunc = EnumMapper.lookupMap(MeasuringUnit.class, MeasuringUnit::getCode);
+  private static final Function<Integer, MeasuringUnit> lookupByCodeFunc = EnumMapper.lookupMap(MeasuringUnit.class, MeasuringUnit::getCode);
 
   int code;
 

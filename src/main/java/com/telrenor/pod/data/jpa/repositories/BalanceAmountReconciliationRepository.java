@@ -10,7 +10,7 @@ public interface BalanceAmountReconciliationRepository extends CrudRepository<Ba
     /**
      * Returns a single entry, so more than one match for a POD and type is an error.
      */
-    BalanceAmountReconciliationEntry findByProofOfDeliveryAndReconciliationTypeId(ProofOfDelivery clientDeliveryId, Integer reconType);
+    BalanceAmountReconciliationEntry findByProofOfDeliveryAndReconciliationTypeId(ProofOfDelivery proofOfDelivery, Integer reconType);
 
 
 }

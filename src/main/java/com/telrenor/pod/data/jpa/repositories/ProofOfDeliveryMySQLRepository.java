@@ -75,14 +75,13 @@ public interface ProofOfDeliveryMySQLRepository extends CrudRepository<ProofOfDe
 
 
     /**
-     * The first argument binds to :clientDeliveryId and the second to :shipmentId, whatever their
-     * Java names. Pass 0 as the second to get the parent.
+     * Pass 0 as the shipmentId to get the parent.
      */
     @Query("select distinct pod from ProofOfDelivery  as pod left join fetch pod.balanceAmountReconciliationEntries " +
             "left join fetch pod.images left join fetch pod.courierToConsignee left join fetch pod.courierToVyom " +
             "left join fetch pod.epodDocument left join fetch pod.depsSet " +
             "left join fetch pod.courierToHO left join fetch pod.submissionAtRpod left join fetch pod.rpod " +
             "where pod.clientDeliveryId = :clientDeliveryId and pod.shipmentId = :shipmentId ")
-    ProofOfDelivery findByClientDeliveryIdAndShipmentId(@Param("clientDeliveryId") Long shipmentId, @Param("shipmentId") Long shipmentId1);
+    ProofOfDelivery findByClientDeliveryIdAndShipmentId(@Param("clientDeliveryId") Long clientDeliveryId, @Param("shipmentId") Long shipmentId);
 
 }

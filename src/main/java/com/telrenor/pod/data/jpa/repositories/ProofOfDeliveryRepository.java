@@ -52,14 +52,10 @@ public interface ProofOfDeliveryRepository extends CrudRepository<ProofOfDeliver
     List<ProofOfDelivery> findAllByClientDeliveryIdIn(@Param("clientDeliveryId") List<Long> clientDeliveryId);
 
 
-    /**
-     * The first argument binds to :clientDeliveryId and the second to :shipmentId, despite their
-     * Java names.
-     */
     @Query("select distinct pod from ProofOfDelivery  as pod left join fetch pod.balanceAmountReconciliationEntries " +
             "left join fetch pod.images left join fetch pod.courierToConsignee left join fetch pod.courierToVyom " +
             "left join fetch pod.epodDocument " +
             "where pod.clientDeliveryId = :clientDeliveryId and pod.shipmentId = :shipmentId ")
-    ProofOfDelivery findByClientDeliveryIdAndShipmentId(@Param("clientDeliveryId") Long shipmentId, @Param("shipmentId") Long shipmentId1);
+    ProofOfDelivery findByClientDeliveryIdAndShipmentId(@Param("clientDeliveryId") Long clientDeliveryId, @Param("shipmentId") Long shipmentId);
 
 }
