@@ -69,11 +69,11 @@ public class DemandUserCustomMySqlRepository{
 					if(objects!=null && objects.length >0 ) {
 						// Column 0 is the grouped head id. GROUP BY makes it unique per row, so
 						// put never overwrites an entry.
-						Integer userId = (Integer) objects[0];
+						Integer headId = (Integer) objects[0];
 						// The SUM is read as BigDecimal. intValue drops any fraction, so 12.0
 						// becomes 12, and a total beyond int range does not come through intact.
 						Integer tripsCount = ((BigDecimal)objects[1]).intValue();
-						resultantMap.put(userId, tripsCount);
+						resultantMap.put(headId, tripsCount);
 					}
 				}
 			}
@@ -111,11 +111,11 @@ public class DemandUserCustomMySqlRepository{
 			if(!CollectionUtils.isEmpty(result)) {
 				for (Object[] objects : result) {
 					if(objects!=null && objects.length >0 ) {
-						Integer userId = (Integer) objects[0];
+						Integer headId = (Integer) objects[0];
 						// The COUNT is read as BigInteger, so changing the aggregate means
 						// changing this cast too.
 						Integer tripsCount = ((BigInteger)objects[1]).intValue();
-						resultantMap.put(userId, tripsCount);
+						resultantMap.put(headId, tripsCount);
 					}
 				}
 			}
@@ -148,9 +148,9 @@ public class DemandUserCustomMySqlRepository{
 		if(!CollectionUtils.isEmpty(result)) {
 			for (Object[] objects : result) {
 				if(objects!=null && objects.length >0 ) {
-					Integer userId = (Integer) objects[0];
+					Integer headId = (Integer) objects[0];
 					Integer tripsCount = ((BigInteger)objects[1]).intValue();
-					resultantMap.put(userId, tripsCount);
+					resultantMap.put(headId, tripsCount);
 				}
 			}
 		}
@@ -193,9 +193,9 @@ public class DemandUserCustomMySqlRepository{
 			if(!CollectionUtils.isEmpty(result)) {
 				for (Object[] objects : result) {
 					if(objects!=null && objects.length >0 ) {
-						Integer userId = (Integer) objects[0];
+						Integer headId = (Integer) objects[0];
 						Integer tripsCount = ((BigInteger)objects[1]).intValue();
-						resultantMap.put(userId, tripsCount);
+						resultantMap.put(headId, tripsCount);
 					}
 				}
 			}

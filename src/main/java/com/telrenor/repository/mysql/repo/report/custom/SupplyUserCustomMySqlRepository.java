@@ -65,10 +65,10 @@ public class SupplyUserCustomMySqlRepository{
 			if(!CollectionUtils.isEmpty(result)) {
 				for (Object[] objects : result) {
 					if(objects!=null && objects.length >0 ) {
-						Integer userId = (Integer) objects[0];
+						Integer headId = (Integer) objects[0];
 						// The COUNT arrives as BigInteger, and the map key is the head id.
 						Integer tripsCount = ((BigInteger)objects[1]).intValue();
-						resultantMap.put(userId, tripsCount);
+						resultantMap.put(headId, tripsCount);
 					}
 				}
 			}
@@ -115,11 +115,11 @@ public class SupplyUserCustomMySqlRepository{
 			if(!CollectionUtils.isEmpty(result)) {
 				for (Object[] objects : result) {
 					if(objects!=null && objects.length >0 ) {
-						Integer userId = (Integer) objects[0];
+						Integer headId = (Integer) objects[0];
 						// The SUM is read as BigDecimal, and intValue truncates any fraction. It is NULL, taken
 						// as 0, when none of the head's users has a trip-detail row.
 						Integer tripsCount = objects[1] == null ? 0 : ((BigDecimal)objects[1]).intValue();
-						resultantMap.put(userId, tripsCount);
+						resultantMap.put(headId, tripsCount);
 					}
 				}
 			}
@@ -160,11 +160,11 @@ public class SupplyUserCustomMySqlRepository{
 			if(!CollectionUtils.isEmpty(result)) {
 				for (Object[] objects : result) {
 					if(objects!=null && objects.length >0 ) {
-						Integer userId = (Integer) objects[0];
+						Integer headId = (Integer) objects[0];
 						// A summed value of 1500.75 becomes 1500 here, because intValue drops the
 						// fraction.
 						Integer tripsCount = objects[1] == null ? 0 : ((BigDecimal)objects[1]).intValue();
-						resultantMap.put(userId, tripsCount);
+						resultantMap.put(headId, tripsCount);
 					}
 				}
 			}
@@ -208,11 +208,11 @@ public class SupplyUserCustomMySqlRepository{
 			if(!CollectionUtils.isEmpty(result)) {
 				for (Object[] objects : result) {
 					if(objects!=null && objects.length >0 ) {
-						Integer userId = (Integer) objects[0];
+						Integer headId = (Integer) objects[0];
 						// The COUNT arrives as BigInteger, so changing the aggregate means
 						// changing this cast.
 						Integer tripsCount = ((BigInteger)objects[1]).intValue();
-						resultantMap.put(userId, tripsCount);
+						resultantMap.put(headId, tripsCount);
 					}
 				}
 			}
@@ -253,9 +253,9 @@ public class SupplyUserCustomMySqlRepository{
 			if(!CollectionUtils.isEmpty(result)) {
 				for (Object[] objects : result) {
 					if(objects!=null && objects.length >0 ) {
-						Integer userId = (Integer) objects[0];
+						Integer headId = (Integer) objects[0];
 						Integer tripsCount = ((BigInteger)objects[1]).intValue();
-						resultantMap.put(userId, tripsCount);
+						resultantMap.put(headId, tripsCount);
 					}
 				}
 			}
@@ -290,9 +290,9 @@ public class SupplyUserCustomMySqlRepository{
 		if(!CollectionUtils.isEmpty(result)) {
 			for (Object[] objects : result) {
 				if(objects!=null && objects.length >0 ) {
-					Integer userId = (Integer) objects[0];
+					Integer headId = (Integer) objects[0];
 					Integer tripsCount = ((BigInteger)objects[1]).intValue();
-					resultantMap.put(userId, tripsCount);
+					resultantMap.put(headId, tripsCount);
 				}
 			}
 		}

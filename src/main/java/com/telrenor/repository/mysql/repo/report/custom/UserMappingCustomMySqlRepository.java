@@ -134,11 +134,11 @@ public class UserMappingCustomMySqlRepository {
     				if(objects != null && objects.length > 0) {
     					// The key is the head id from the group column, and GROUP BY yields one
     					// row per head.
-    					Integer userId = (Integer) objects[0];
+    					Integer headId = (Integer) objects[0];
     					// The cast expects COUNT to come back as BigInteger; intValue keeps only
     					// the low 32 bits.
     					Integer tripsCount = ((BigInteger) objects[1]).intValue();
-    					resultantMap.put(userId, tripsCount);
+    					resultantMap.put(headId, tripsCount);
     				}
     			}
     	     }
