@@ -225,7 +225,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
     @Override
     public ProofOfDeliveryBatchResponseDto getProofOfDeliveries(
             final List<Long> clientDeliveryIds) throws TransportException {
-        return (ProofOfDeliveryBatchResponseDto) transportService.executePost(
+        return transportService.executePost(
                 ROOT_PATH + "getProofOfDeliveries", clientDeliveryIds, headers,
                 ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
     }

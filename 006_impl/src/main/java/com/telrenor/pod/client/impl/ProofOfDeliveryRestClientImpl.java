@@ -157,7 +157,7 @@ public class ProofOfDeliveryRestClientImpl implements ProofOfDeliveryRestClient 
     @Override
     public ProofOfDeliveryBatchResponseDto getProofOfDeliveries(List<Long> clientDeliveryIds) throws TransportException {
         // The id list is sent as the request body, so batch lookups use POST rather than GET.
-        return (ProofOfDeliveryBatchResponseDto) transportService.executePost(ROOT_PATH + "getProofOfDeliveries", clientDeliveryIds, headers, ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
+        return transportService.executePost(ROOT_PATH + "getProofOfDeliveries", clientDeliveryIds, headers, ProofOfDeliveryBatchResponseDto.class, TS_CACHE_NAME);
     }
 
     @Override
